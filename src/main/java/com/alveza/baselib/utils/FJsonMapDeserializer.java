@@ -1,0 +1,26 @@
+package com.alveza.baselib.utils;
+
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.MapDeserializer;
+
+import java.lang.reflect.Type;
+
+public class FJsonMapDeserializer extends MapDeserializer {// 解析map
+    /**
+     * Any failure while parsing this map yields null for it instead of aborting the whole parse.
+     */
+    @Override
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        try {
+            T deserialze = super.deserialze(parser, type, fieldName);
+            return deserialze;
+        }catch (Exception e){
+            return null;
+        }
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return 0;
+    }
+}

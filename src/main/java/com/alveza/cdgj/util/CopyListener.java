@@ -1,0 +1,6 @@
+package com.alveza.cdgj.util;
+
+public interface CopyListener{
+    void onSuccess();
+    void onFailed();
+}
