@@ -15,6 +15,7 @@ import com.alveza.baselib.base.bean.ListLoadStateEnum;
 import com.alveza.baselib.base.layer.BaseActivity;
 import com.alveza.baselib.base.layer.BaseLazyLoadFragment;
 import com.alveza.baselib.manager.net.ResponseHelper;
+import com.alveza.cdgj.util.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.alveza.baselib.manager.net.inter.BaseServerInter;
 import com.alveza.baselib.manager.net.inter.CodeFilterInter;
 import com.alveza.baselib.manager.net.inter.ResponseFilterInter;
 import com.alveza.baselib.manager.test.JsonFileUtil;
-import com.alveza.baselib.utils.CustomToast;
+import com.alveza.cdgj.util.CustomToast;
 import com.alveza.baselib.utils.LogUtils;
 import com.yanzhenjie.nohttp.error.NetworkError;
 import com.yanzhenjie.nohttp.error.NotFoundCacheError;
