@@ -2,6 +2,9 @@ package com.alveza.cdgj;
 
 import android.app.Application;
 
+import com.alveza.cdgj.push.CDGJMessageReceiver;
+import com.alveza.smartpush.PushUtil;
+
 /**
  * 应用入口，清单中的 application
  */
@@ -16,5 +19,7 @@ public class CDGJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 按机型启动推送
+        PushUtil.getInstance().init(this, new CDGJMessageReceiver());
     }
 }

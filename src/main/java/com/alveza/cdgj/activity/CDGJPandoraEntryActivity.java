@@ -3,6 +3,8 @@ package com.alveza.cdgj.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.alveza.smartpush.sdk.huawei.HWSDK;
+
 import io.dcloud.PandoraEntryActivity;
 
 /**
@@ -18,5 +20,6 @@ public class CDGJPandoraEntryActivity extends PandoraEntryActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        HWSDK.getInstance().initHW(this);
     }
 }

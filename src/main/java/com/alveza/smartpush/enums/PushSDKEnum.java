@@ -1,0 +1,5 @@
+package com.alveza.smartpush.enums;
+
+public enum PushSDKEnum {
+    JPUSH, HUAWEI, MeiZu, OPPO
+}

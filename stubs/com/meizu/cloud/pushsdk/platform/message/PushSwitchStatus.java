@@ -1,0 +1,7 @@
+package com.meizu.cloud.pushsdk.platform.message;
+
+/**
+ * Stand-in for the Meizu push SDK's PushSwitchStatus (the app does not read it).
+ */
+public class PushSwitchStatus {
+}
