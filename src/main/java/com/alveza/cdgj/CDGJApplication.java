@@ -2,6 +2,9 @@ package com.alveza.cdgj;
 
 import android.app.Application;
 
+import com.alveza.baselib.manager.net.netchange.NetStateChangeReceiver;
+import com.alveza.cdgj.util.SHUtil;
+
 /**
  * 应用入口，清单中的 application
  */
@@ -16,5 +19,8 @@ public class CDGJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 统计首次安装后的打开次数
+        SHUtil.setCount();
+        NetStateChangeReceiver.registerReceiver(this);
     }
 }

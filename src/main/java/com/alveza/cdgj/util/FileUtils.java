@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.alveza.baselib.utils.SignUtils;
 import com.alveza.cdgj.CDGJApplication;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class FileUtils {
 
         fileMd5 = System.currentTimeMillis() + "";
 
-        String md5 = SignUtils.getMd5Value(fileMd5);
+        String md5 = CDGJSignUtils.getMd5Value(fileMd5);
         if (TextUtils.isEmpty(md5)) {
             md5 = fileMd5;
         }
