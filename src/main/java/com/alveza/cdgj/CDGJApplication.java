@@ -2,7 +2,9 @@ package com.alveza.cdgj;
 
 import android.app.Application;
 
+import com.alveza.baselib.manager.net.netchange.NetStateChangeReceiver;
 import com.alveza.cdgj.push.CDGJMessageReceiver;
+import com.alveza.cdgj.util.SHUtil;
 import com.alveza.smartpush.PushUtil;
 
 /**
@@ -19,6 +21,9 @@ public class CDGJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 统计首次安装后的打开次数
+        SHUtil.setCount();
+        NetStateChangeReceiver.registerReceiver(this);
         // 按机型启动推送
         PushUtil.getInstance().init(this, new CDGJMessageReceiver());
     }
