@@ -2,6 +2,12 @@ package com.alveza.cdgj;
 
 import android.app.Application;
 
+import com.alveza.baselib.BaseLib;
+import com.alveza.cdgj.base.BaseParams;
+import com.alveza.cdgj.base.BaseServerData;
+import com.alveza.cdgj.base.CodeFilter;
+import com.alveza.cdgj.base.ResponseFilter;
+
 /**
  * 应用入口，清单中的 application
  */
@@ -16,5 +22,11 @@ public class CDGJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BaseLib.getInstance().init(this);
+        BaseLib.getInstance().commentParams = new BaseParams();
+        BaseLib.getInstance().responseFilter = ResponseFilter.class;
+        BaseLib.getInstance().codeFilter = CodeFilter.class;
+        BaseLib.getInstance().serverClass = BaseServerData.class;
+        BaseLib.getInstance().DEBUG = false;
     }
 }

@@ -1,6 +1,7 @@
 package com.alveza.baselib.base.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.alveza.baselib.utils.FastJsonUtil;
 
 import java.io.Serializable;
@@ -14,6 +15,7 @@ public class BaseBean implements Serializable {
     /**
      * 是否先交给ResponseFilter过滤
      */
+    @JSONField(serialize = false)
     public boolean isNeedFilter() {
         return true;
     }
