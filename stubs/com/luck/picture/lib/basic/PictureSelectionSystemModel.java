@@ -1,0 +1,36 @@
+package com.luck.picture.lib.basic;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+/**
+ * Stand-in for PictureSelector's system gallery selection: the device's get-content of images,
+ * keeping the files within the size limits (KB).
+ */
+public class PictureSelectionSystemModel extends SelectionRequest<PictureSelectionSystemModel> {
+    PictureSelectionSystemModel(PictureSelector selector, int maxSelectNum) {
+        super(selector, SYSTEM, maxSelectNum);
+    }
+
+    public PictureSelectionSystemModel setSelectMaxFileSize(long kb) {
+        maxFileSize = kb;
+        return this;
+    }
+
+    public PictureSelectionSystemModel setSelectMinFileSize(long kb) {
+        minFileSize = kb;
+        return this;
+    }
+
+    public void forSystemResult(OnResultCallbackListener<LocalMedia> listener) {
+        start(listener);
+    }
+
+    public void forSystemResultActivity(OnResultCallbackListener<LocalMedia> listener) {
+        start(listener);
+    }
+
+    public void forSystemResultActivity(int requestCode) {
+        start(requestCode);
+    }
+}
