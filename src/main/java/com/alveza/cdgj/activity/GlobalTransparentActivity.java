@@ -3,7 +3,6 @@ package com.alveza.cdgj.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.alveza.cdgj.R;
 import com.alveza.cdgj.base.ThisBaseActivity;
@@ -13,7 +12,6 @@ import com.alveza.cdgj.bean.AppVersionBean;
  * 版本更新提示（透明主题），ResponseFilter收到444时打开
  */
 public class GlobalTransparentActivity extends ThisBaseActivity {
-    private TextView tvVersionTip;
     private AppVersionBean appVersionBean;
 
     @Override
@@ -24,7 +22,6 @@ public class GlobalTransparentActivity extends ThisBaseActivity {
 
     @Override
     public void initView() {
-        tvVersionTip = findViewById(R.id.tvVersionTip);
         findViewById(R.id.btnUpdate).setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appVersionBean.getApk()))));
         findViewById(R.id.btnCancel).setOnClickListener(v -> finish());
