@@ -1,11 +1,11 @@
 package io.dcloud;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Stand-in for the DCloud uni-app runtime's entry activity. The runtime (a host program that
- * runs the app's uni-app bundle) is not rebuilt here: this is a plain Activity so that the
- * project's own entry activity can start.
+ * runs the app's uni-app bundle) is not rebuilt here: this is a plain FragmentActivity so that
+ * the project's own entry activity can start.
  */
-public class PandoraEntryActivity extends Activity {
+public class PandoraEntryActivity extends FragmentActivity {
 }

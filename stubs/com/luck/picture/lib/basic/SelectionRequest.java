@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.CropFileEngine;
@@ -85,7 +86,7 @@ abstract class SelectionRequest<M extends SelectionRequest<M>> {
         ResultFragment fragment = new ResultFragment();
         fragment.request = this;
         fragment.listener = listener;
-        selector.activity().getFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        ((FragmentActivity) selector.activity()).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
         fragment.startActivityForResult(intent(), REQUEST_PICK);
     }
 
@@ -176,7 +177,7 @@ abstract class SelectionRequest<M extends SelectionRequest<M>> {
         }
 
         private void finish(boolean ok) {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (ok) {
                 listener.onResult(media);
             } else {

@@ -106,7 +106,7 @@ public class PageStateTest {
 
     private Page addPage(boolean hidden) {
         Page f = new Page();
-        android.app.FragmentTransaction t = s.getFragmentManager().beginTransaction().add(f, "p");
+        androidx.fragment.app.FragmentTransaction t = s.getSupportFragmentManager().beginTransaction().add(f, "p");
         (hidden ? t.hide(f) : t).commitNow();
         return f;
     }
@@ -188,13 +188,13 @@ public class PageStateTest {
     public void fragmentLoadsOnceWhenFirstShownAndWithoutActivityShowsContent() {
         Page f = addPage(true);
         assertEquals(0, f.loads);
-        s.getFragmentManager().beginTransaction().show(f).commitNow();
+        s.getSupportFragmentManager().beginTransaction().show(f).commitNow();
         assertEquals(1, f.loads);
-        s.getFragmentManager().beginTransaction().hide(f).commitNow();
-        s.getFragmentManager().beginTransaction().show(f).commitNow();
+        s.getSupportFragmentManager().beginTransaction().hide(f).commitNow();
+        s.getSupportFragmentManager().beginTransaction().show(f).commitNow();
         controller.pause().resume();
         assertEquals(1, f.loads);
-        s.getFragmentManager().beginTransaction().remove(f).commitNow();
+        s.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
         assertNull(f.activity);
         u.showCommentStratView(s);
         u.showCommentEmptyView(f);

@@ -192,7 +192,7 @@ public class UtilJobsTest {
 
     @Test
     public void shopFileProviderServesAppFile() throws Exception {
-        File file = new File(app.getFilesDir(), "share/a.txt");
+        File file = new File(app.getFilesDir(), "share/a b.txt");
         assertTrue(file.getParentFile().mkdirs());
         Files.write(file.toPath(), "hi".getBytes());
         Uri uri = FileProvider.getUriForFile(app, "com.alveza.cdgj.fileprovider", file);
@@ -201,7 +201,7 @@ public class UtilJobsTest {
         }
         try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals("a.txt", cursor.getString(0));
+            assertEquals("a b.txt", cursor.getString(0));
             assertEquals(2, cursor.getLong(1));
         }
         assertEquals("text/plain", app.getContentResolver().getType(uri));
