@@ -73,10 +73,10 @@ public class RequestPipelineTest {
         return server.send(new RequestData(1, server.url(path), method).addParam("vin", "V1").setaClass(cls));
     }
 
-    /** 用ResponseHelper自己的文字：按错误类型（null为没有回调）读回的失败信息 */
+    /** 用ResponseHelper自己的文字：按错误类型（null为没有回调、返回了内容）读回的失败信息 */
     private String failedMessage(Exception error) {
         RequestData req = new RequestData(0, "http://127.0.0.1/", "GET").setHttpCallback(error == null ? null : server);
-        ResponseHelper.setFailed(new Response<>(req.getRequest(), null, error), req);
+        ResponseHelper.setFailed(new Response<>(req.getRequest(), error == null ? "" : null, error), req);
         return ResponseHelper.getFailedMessage(req.getReqExt());
     }
 

@@ -12,6 +12,11 @@ public class PictureSelectionSystemModel extends SelectionRequest<PictureSelecti
         super(selector, SYSTEM, maxSelectNum);
     }
 
+    public PictureSelectionSystemModel setMaxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+        return this;
+    }
+
     public PictureSelectionSystemModel setSelectMaxFileSize(long kb) {
         maxFileSize = kb;
         return this;

@@ -29,7 +29,7 @@ import java.util.Map;
 public class EmptyViewUtil {
     private View views;
     public final String EMPTY_VIEW_TAG = "JYBD_2018_EMPTY_VIEW_TAG";
-    public final String ERROR_VIEW_TAG = "JYBD_2018_EMPTY_VIEW_TAG";
+    public final String ERROR_VIEW_TAG = "JYBD_2018_ERROR_VIEW_TAG";
     public final String CONTENT_VIEW_TAG = "JYBD_2018_CONTENT_VIEW_TAG";
     public final String NET_LOADING_TAG = "JYBD_2018_NET_LOADING_TAG";
     public final String START_TAG = "JYBD_2018_START_TAG";
@@ -173,9 +173,9 @@ public class EmptyViewUtil {
     public void showCommentNetErrorView(final Activity context, View.OnClickListener onClickListener, String error) {
         if (context == null) return;
         if (views == null) return;
-        // The error page is stored and looked up under EMPTY_VIEW_TAG, so a page already present
-        // under that tag is reused as it is and the error text and listener here are not applied.
-        View view = GoneAllView(views, EMPTY_VIEW_TAG);
+        // An error page already present is reused as it is and the error text and listener here
+        // are not applied.
+        View view = GoneAllView(views, ERROR_VIEW_TAG);
         if (view == null) {
             final View inflate = View.inflate(context, R.layout.layout_empty_util_error, null);// 数据错误页面
             TextView reload = (TextView) inflate.findViewById(R.id.reload);
@@ -186,7 +186,7 @@ public class EmptyViewUtil {
                 errorText.setText(error);
             }
             reload.setOnClickListener(onClickListener);
-            view = getTageView(EMPTY_VIEW_TAG, inflate);
+            view = getTageView(ERROR_VIEW_TAG, inflate);
             addEView(view);
         }
         view.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class EmptyViewUtil {
     public void showCommentNetErrorView(final BaseActivity context, final String error) {
         if (context == null) return;
         if (views == null) return;
-        View view = GoneAllView(views, EMPTY_VIEW_TAG);
+        View view = GoneAllView(views, ERROR_VIEW_TAG);
         if (view == null) {
             final View inflate = View.inflate(context, R.layout.layout_empty_util_error, null);// 数据错误页面
             TextView reload = (TextView) inflate.findViewById(R.id.reload);
@@ -215,7 +215,7 @@ public class EmptyViewUtil {
                     context.initData();
                 }
             });
-            view = getTageView(EMPTY_VIEW_TAG, inflate);
+            view = getTageView(ERROR_VIEW_TAG, inflate);
             addEView(view);
         }
         view.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class EmptyViewUtil {
             showCommentContentView();
             return;
         }
-        View view = GoneAllView(views, EMPTY_VIEW_TAG);
+        View view = GoneAllView(views, ERROR_VIEW_TAG);
         if (view == null) {
             final View inflate = View.inflate(context.activity, R.layout.layout_empty_util_error, null);//数据错误
             TextView reload = (TextView) inflate.findViewById(R.id.reload);
@@ -335,7 +335,7 @@ public class EmptyViewUtil {
                 errorText.setText(error);
             }
             reload.setOnClickListener(onClickListener);
-            view = getTageView(EMPTY_VIEW_TAG, inflate);
+            view = getTageView(ERROR_VIEW_TAG, inflate);
             addEView(view);
         }
         view.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class EmptyViewUtil {
             showCommentContentView();
             return;
         }
-        View view = GoneAllView(views, EMPTY_VIEW_TAG);
+        View view = GoneAllView(views, ERROR_VIEW_TAG);
         if (view == null) {
             final View inflate = View.inflate(context.activity, R.layout.layout_empty_util_error, null);//数据错误
             TextView reload = (TextView) inflate.findViewById(R.id.reload);
@@ -368,7 +368,7 @@ public class EmptyViewUtil {
                     context.initData();
                 }
             });
-            view = getTageView(EMPTY_VIEW_TAG, inflate);
+            view = getTageView(ERROR_VIEW_TAG, inflate);
             addEView(view);
         }
         view.setVisibility(View.VISIBLE);

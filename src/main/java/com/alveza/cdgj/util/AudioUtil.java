@@ -21,8 +21,7 @@ public class AudioUtil {
         }
 
         AssetManager assetManager = context.getResources().getAssets();
-        try {
-            AssetFileDescriptor assetFileDescriptor = assetManager.openFd(fileName);
+        try (AssetFileDescriptor assetFileDescriptor = assetManager.openFd(fileName)) {
             player.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
             player.prepare();
             player.start();
@@ -49,6 +48,10 @@ public class AudioUtil {
             player.setOnCompletionListener(completionListener);
         } catch (IOException e) {
             e.printStackTrace();
+            // 播放失败同样结束，和没有设置出错监听时的MediaPlayer一样
+            if (completionListener != null) {
+                completionListener.onCompletion(player);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alveza.cdgj.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class CDGJSignUtils {
         StringBuffer strBuf = new StringBuffer();
 
         for (int i = 0; i < encryption.length; i++) {
-            strBuf.append(encryption[i]);
+            strBuf.append(String.format("%02x", encryption[i]));
         }
 
         return strBuf.toString();
@@ -86,12 +87,7 @@ public class CDGJSignUtils {
             e.printStackTrace();
             return "";
         }
-        char[] charArray = inStr.toCharArray();
-        byte[] byteArray = new byte[charArray.length];
-
-        for(int i = 0; i < charArray.length; i++){
-            byteArray[i] = (byte)charArray[i];
-        }
+        byte[] byteArray = inStr.getBytes(StandardCharsets.UTF_8);
         byte[] md5Byte = md5.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
         for( int i = 0; i < md5Byte.length; i++){

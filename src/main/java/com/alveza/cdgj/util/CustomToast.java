@@ -60,7 +60,7 @@ public class CustomToast {
 
         mToast = new Toast(CDGJApplication.getInstance());
         mToast.setGravity(Gravity.CENTER, 0, 0);
-        mToast.setDuration(Toast.LENGTH_SHORT);
+        mToast.setDuration(duration);
         if(TextUtils.isEmpty(text)){
             return ;
         }

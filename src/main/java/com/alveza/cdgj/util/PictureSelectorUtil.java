@@ -507,12 +507,12 @@ public class PictureSelectorUtil {
         }
 
         /**
-         * 设置选择文件大小限制
+         * 设置最多选择的张数
          * @param maxSelect maxSelect
          * @return SystemGalleryOp
          */
         public SystemGalleryOp setPhotoCount(int maxSelect) {
-            pictureSelectionSystemModel = pictureSelectionSystemModel.setSelectMaxFileSize(1).setSelectMinFileSize(1);
+            pictureSelectionSystemModel = pictureSelectionSystemModel.setMaxSelectNum(maxSelect);
             return this;
         }
 

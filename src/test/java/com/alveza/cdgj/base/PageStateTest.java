@@ -145,6 +145,12 @@ public class PageStateTest {
         page().findViewById(R.id.reload).performClick();
         assertContentOnly();
         assertEquals(2, Collections.frequency(s.calls, "initData"));
+        // An empty page, then a failed refresh: the error page shows, and the empty page again
+        u.showCommentEmptyView(s);
+        u.showCommentNetErrorView(s, "断网了");
+        assertEquals("断网了", text(R.id.errorText));
+        u.showCommentEmptyView(s);
+        assertEquals("暂无数据", text(R.id.ivCartNull));
     }
 
     @Test

@@ -164,6 +164,10 @@ public class PictureSelectorUtilTest {
         assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
         assertEquals("image/*", getContent.getType());
         assertEquals(Arrays.asList(a.getPath()), paths);
+        File b = image("b.jpg", 40, 40, true), c = image("c.jpg", 40, 40, true);
+        util.new SystemGalleryOp(selector, 1).setPhotoCount(2).forResult(listener);
+        answer(Activity.RESULT_OK, b, c, a);
+        assertEquals(Arrays.asList(b.getPath(), c.getPath()), paths);
 
         util.openOnlyGallery(1).forResult(41);
         util.openCamera(1).forResult(42);

@@ -145,10 +145,12 @@ public class ResponseHelper {
                 .isBaseServerData(response.get());
         showLog(response);
         String msg = getErrorMsg(response);
-        // A missing callback or a non-envelope body replaces the network-specific message with the
-        // generic one.
+        // A missing callback or a non-envelope body leaves the envelope unmarked; a body that came
+        // back replaces the network-specific message with the generic one.
         if (req.getHttpCallback() == null || baseServerData == null) {//自定义语句都没走到，意思就是上面的必经孔子都没通过，基本上就是服务器返回错误的东西
-            msg = "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u4e0d\u6b63\u786e";
+            if (response.get() != null) {
+                msg = "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u4e0d\u6b63\u786e";
+            }
         } else {
             //设置默认值   -1  和 msg
             Field[] fs = BaseLib.getInstance().serverClass.getFields();

@@ -26,8 +26,8 @@ public class MeiZuSDK {
             String APPKEY = (String) applicationInfo.metaData.get("MEIZU_KEY");
             // The "key_" prefix is stripped from both values, so "key_12345" registers as "12345".
             PushManager.register(mContext, APP_ID.replace("key_", ""), APPKEY.replace("key_", ""));
-        } catch (PackageManager.NameNotFoundException e) {
-            // Only a missing package is caught; registration is then skipped.
+        } catch (Exception e) {
+            // A missing package, id or key skips registration.
             e.printStackTrace();
         }
 

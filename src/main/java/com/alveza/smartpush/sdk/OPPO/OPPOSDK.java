@@ -40,9 +40,11 @@ public class OPPOSDK {
             HeytapPushManager.register(mContext, APPKEY.replace("key_", ""), APPSECRET.replace("key_", ""), new ICallBackResultService() {
                 @Override
                 public void onRegister(int i, String s) {
-                    // The registration id is forwarded whatever result code i holds; the other
+                    // The registration id is forwarded only on success (code 0); the other
                     // callbacks do nothing.
-                    PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(s, PushSDKEnum.OPPO);
+                    if (i == 0) {
+                        PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(s, PushSDKEnum.OPPO);
+                    }
                 }
 
                 @Override

@@ -48,12 +48,12 @@ public class HWSDK {
                     // from that thread, not the main one.
                     String token = HmsInstanceId.getInstance(mActivity).getToken(APP_ID, "HCM");
                     PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(token, PushSDKEnum.HUAWEI);
-                } catch (PackageManager.NameNotFoundException e) {
-                    // Without the package nothing is requested; an ApiException also ends the
-                    // thread with no callback.
+                } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+                    // Without the package or any meta-data nothing is requested; an ApiException
+                    // also ends the thread with no callback.
                     e.printStackTrace();
                 } catch (ApiException e) {
-
+                    e.printStackTrace();
                 }
             }
         }.start();
