@@ -50,13 +50,7 @@ public class CDGJSignUtils {
         md5.update(info.getBytes());
         byte[] encryption = md5.digest();
 
-        StringBuffer strBuf = new StringBuffer();
-
-        for (int i = 0; i < encryption.length; i++) {
-            strBuf.append(String.format("%02x", encryption[i]));
-        }
-
-        return strBuf.toString();
+        return getString(encryption);
     }
 
     public static String getSign(HashMap<String, Object> map) throws NoSuchAlgorithmException {
