@@ -28,7 +28,7 @@ public class ResponseFilter implements ResponseFilterInter {
         if (code == 444) {
             String data = JsonUtil.getStringValue(jsonObject, "data");
             try {
-                AppVersionBean appVersionBen = (AppVersionBean) JsonUtil.toBean(data, AppVersionBean.class);
+                AppVersionBean appVersionBen = JsonUtil.toBean(data, AppVersionBean.class);
                 if (appVersionBen != null && !TextUtils.isEmpty(appVersionBen.getApk())) {
                     // This needs CDGJPandoraEntryActivity.activity to be set. A null activity or a
                     // parse failure is swallowed below, and no prompt appears.

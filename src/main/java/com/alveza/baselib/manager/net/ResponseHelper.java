@@ -54,8 +54,8 @@ public class ResponseHelper {
         BaseBean baseBean = newTclass(req.getaClass());
 
         // Both filters are created fresh on every call through their no-arg constructors.
-        ResponseFilterInter responseFilter = (ResponseFilterInter) newTclass(BaseLib.getInstance().responseFilter);
-        CodeFilterInter codeFilter = (CodeFilterInter) newTclass(BaseLib.getInstance().codeFilter);
+        ResponseFilterInter responseFilter = newTclass(BaseLib.getInstance().responseFilter);
+        CodeFilterInter codeFilter = newTclass(BaseLib.getInstance().codeFilter);
         // The response filter is consulted only when the bean asks for it. If it returns true, no
         // callback fires here.
         if (baseBean.isNeedFilter()) {
@@ -67,7 +67,7 @@ public class ResponseHelper {
 
         // isBaseServerData returns null when the body is not the server envelope, which is
         // reported as a failure.
-        BaseServerInter baseServerData = (BaseServerInter) ((BaseServerInter) newTclass(BaseLib.getInstance().serverClass))
+        BaseServerInter baseServerData = newTclass(BaseLib.getInstance().serverClass)
                 .isBaseServerData(response.get());//是否为baseServerData
 
         if (baseServerData == null) {//不是baseServerData
@@ -141,7 +141,7 @@ public class ResponseHelper {
      * failed envelope.
      */
     public static <BaseServerData extends BaseServerInter> void setFailed(Response<String> response, RequestData req) {
-        BaseServerInter baseServerData = (BaseServerInter) ((BaseServerInter) newTclass(BaseLib.getInstance().serverClass))
+        BaseServerInter baseServerData = newTclass(BaseLib.getInstance().serverClass)
                 .isBaseServerData(response.get());
         showLog(response);
         String msg = getErrorMsg(response);
