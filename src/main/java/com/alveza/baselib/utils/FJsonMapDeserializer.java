@@ -12,8 +12,7 @@ public class FJsonMapDeserializer extends MapDeserializer {// 解析map
     @Override
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
-            T deserialze = super.deserialze(parser, type, fieldName);
-            return deserialze;
+            return super.deserialze(parser, type, fieldName);
         }catch (Exception e){
             return null;
         }

@@ -17,8 +17,7 @@ public class FJsonObjectDeserializer extends JavaObjectDeserializer {// 解析ob
     @Override
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
-            T deserialze = super.deserialze(parser, type, fieldName);
-            return deserialze;
+            return super.deserialze(parser, type, fieldName);
         }catch (Exception e){
             return null;
         }

@@ -55,8 +55,7 @@ public class CDGJSignUtils {
 
     public static String getSign(HashMap<String, Object> map) throws NoSuchAlgorithmException {
         String str = sqrtMap(map);
-        String sign =getMd5Value(str);
-        return sign;
+        return getMd5Value(str);
     }
 
     private static String  getString(byte[] b){

@@ -45,8 +45,7 @@ public class FileUtils {
     }
 
     public static String getFilesDir(Context context) {
-        String dir = context.getFilesDir().getPath();
-        return dir;
+        return context.getFilesDir().getPath();
     }
 
     /**

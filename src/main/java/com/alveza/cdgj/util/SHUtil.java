@@ -22,8 +22,7 @@ public class SHUtil {
     // 渠道名取自清单中的UMENG_CHANNEL
     public static String getQuDao() {
         // If the application instance is null, the lookup fails inside the catch and yields null.
-        String channel = getChannelByXML(CDGJApplication.getInstance());
-        return channel;
+        return getChannelByXML(CDGJApplication.getInstance());
     }
 
     public static String getChannelByXML(Context context) {

@@ -27,7 +27,6 @@ public class MeiZuPushReceiver extends MzPushMessageReceiver {
             PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(registerStatus.getPushId(), PushSDKEnum.MeiZu);
 
         }
-        String pushId = registerStatus.getPushId();
     }
 
     @Override
