@@ -15,7 +15,6 @@ public class FastJsonUtil {
             Feature.InitStringFieldAsEmpty,//String 类型字段初始化为空字符串
             Feature.CustomMapDeserializer,//自定义map解析
             Feature.UseObjectArray,//数组解析为Object[]
-            Feature.CustomMapDeserializer//自定义map解析
     };
     /**
      * Created lazily once; the lock covers both the null check and the creation.
