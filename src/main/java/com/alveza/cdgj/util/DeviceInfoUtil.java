@@ -36,7 +36,7 @@ public class DeviceInfoUtil {
         application = CDGJApplication.getInstance();
         try {
             telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -39,36 +39,36 @@ public class OPPOSDK {
             // As for Meizu, "key_" is stripped from key and secret, e.g. "key_abc" becomes "abc".
             HeytapPushManager.register(mContext, APPKEY.replace("key_", ""), APPSECRET.replace("key_", ""), new ICallBackResultService() {
                 @Override
-                public void onRegister(int i, String s) {
+                public void onRegister(int code, String registerId) {
                     // The registration id is forwarded only on success (code 0); the other
                     // callbacks do nothing.
-                    if (i == 0) {
-                        PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(s, PushSDKEnum.OPPO);
+                    if (code == 0) {
+                        PushUtil.getInstance().getMessageManager().getMessageReceiver().onLogin(registerId, PushSDKEnum.OPPO);
                     }
                 }
 
                 @Override
-                public void onUnRegister(int i) {
+                public void onUnRegister(int code) {
 
                 }
 
                 @Override
-                public void onSetPushTime(int i, String s) {
+                public void onSetPushTime(int code, String result) {
 
                 }
 
                 @Override
-                public void onGetPushStatus(int i, int i1) {
+                public void onGetPushStatus(int code, int status) {
 
                 }
 
                 @Override
-                public void onGetNotificationStatus(int i, int i1) {
+                public void onGetNotificationStatus(int code, int status) {
 
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
 
                 }
             });
