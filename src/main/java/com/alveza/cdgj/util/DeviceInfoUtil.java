@@ -220,7 +220,7 @@ public class DeviceInfoUtil {
         try {
             imei= ShareValue.getInstance().getStringValue(IMEI_CODE);
             if (TextUtils.isEmpty(imei)) {
-                if (Build.VERSION.SDK_INT>28){
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                     try {
                         imei= getAndroidID();
                     }catch (Exception exception){
