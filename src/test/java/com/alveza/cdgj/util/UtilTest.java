@@ -47,7 +47,7 @@ import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class UtilJobsTest {
+public class UtilTest {
     private Application app;
 
     @Before
