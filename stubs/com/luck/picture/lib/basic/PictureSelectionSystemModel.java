@@ -4,8 +4,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
- * Stand-in for PictureSelector's system gallery selection: the device's get-content of images,
- * keeping the files within the size limits (KB).
+ * Stand-in for PictureSelector's system gallery selection: the device's get-content of images.
  */
 public class PictureSelectionSystemModel extends SelectionRequest<PictureSelectionSystemModel> {
     PictureSelectionSystemModel(PictureSelector selector, int maxSelectNum) {
@@ -14,16 +13,6 @@ public class PictureSelectionSystemModel extends SelectionRequest<PictureSelecti
 
     public PictureSelectionSystemModel setMaxSelectNum(int maxSelectNum) {
         this.maxSelectNum = maxSelectNum;
-        return this;
-    }
-
-    public PictureSelectionSystemModel setSelectMaxFileSize(long kb) {
-        maxFileSize = kb;
-        return this;
-    }
-
-    public PictureSelectionSystemModel setSelectMinFileSize(long kb) {
-        minFileSize = kb;
         return this;
     }
 

@@ -34,7 +34,6 @@ abstract class SelectionRequest<M extends SelectionRequest<M>> {
     private final PictureSelector selector;
     private final int kind;
     int maxSelectNum, minSelectNum;
-    long maxFileSize, minFileSize;
     boolean displayCamera;
     private CompressFileEngine compressEngine;
     private CropFileEngine cropEngine;
@@ -109,8 +108,7 @@ abstract class SelectionRequest<M extends SelectionRequest<M>> {
                 for (Uri uri : uris(data)) {
                     String path = path(getActivity(), uri);
                     long size = path == null ? -1 : new File(path).length();
-                    if (size > 0 && media.size() < request.maxSelectNum && size >= request.minFileSize * 1024
-                            && (request.maxFileSize <= 0 || size <= request.maxFileSize * 1024)) {
+                    if (size > 0 && media.size() < request.maxSelectNum) {
                         media.add(new LocalMedia(path));
                     }
                 }
